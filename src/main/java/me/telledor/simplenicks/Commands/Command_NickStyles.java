@@ -1,0 +1,56 @@
+package me.telledor.simplenicks.Commands;
+
+import me.telledor.simplenicks.Menus.nickStylesMenu;
+import me.telledor.simplenicks.SimpleNicks;
+import me.telledor.simplenicks.Utilities.Utils;
+import me.kodysimpson.simpapi.exceptions.MenuManagerException;
+import me.kodysimpson.simpapi.exceptions.MenuManagerNotSetupException;
+import me.kodysimpson.simpapi.menu.MenuManager;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Opens the style menu for players holding SimpleNick.nickname, the same node that allows /nick.
+ */
+public class Command_NickStyles implements CommandExecutor {
+
+    SimpleNicks plugin;
+
+    public Command_NickStyles(SimpleNicks instance) {
+        plugin = instance;
+    }
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command cmd, String cmdName, String[] args) {
+
+        if (cmdName.equalsIgnoreCase("nickstyles")) {
+
+            Player player = (Player) sender;
+
+            if (player.hasPermission("SimpleNick.nickname")) {
+
+                try {
+                    MenuManager.openMenu(nickStylesMenu.class, player);
+                } catch (MenuManagerException | MenuManagerNotSetupException e) {
+                    // A menu failure is only printed to the server log; the player gets no
+                    // message.
+                    e.printStackTrace();
+                }
+
+            } else {
+
+                Utils.noPermission("SimpleNick.nickname", player);
+
+            }
+
+        }
+
+        // Returns false on every path, so Bukkit also sends the command's configured usage text.
+        return false;
+
+    }
+
+}
