@@ -149,6 +149,18 @@ class SimpleNicksTest {
     }
 
     @Test
+    void rejoinRestoresTheNicknameAlsoAfterARestart() throws Exception {
+        join("Alex", "*");
+        server.handle("as Alex /nick &cAce");
+        server.handle("quit Alex");
+        assertEquals("&cAce", join("Alex", "*").getDisplayName());
+        restart();
+        Player alex = join("Alex", "*");
+        server.handle("as Alex hi");
+        assertEquals("§cAce§r: hi", last(alex));
+    }
+
+    @Test
     void nickWithoutArgumentTellsTheNickname() throws Exception {
         Player alex = join("Alex", "*");
         server.handle("as Alex /nick");
@@ -185,6 +197,21 @@ class SimpleNicksTest {
     }
 
     @Test
+    void consoleSetsANicknameOrLogsWhyNot() throws Exception {
+        Player bob = join("Bob");
+        server.handle("nick bob &aB");
+        assertEquals("&aB", bob.getDisplayName());
+        assertEquals("&aB", data().getString("Players." + bob.getUniqueId() + ".displayName"));
+        assertTrue(last(bob).contains("Console set your nickname to §aB"));
+        awaitLog("Set bob's nickname from Bob §ato §aB");
+
+        server.handle("nick Nobody x");
+        awaitLog("Nobody is not online.");
+        server.handle("nick Bob");
+        awaitLog("Usage: nick <player> <nickname>");
+    }
+
+    @Test
     void nickclearClearsTheOwnOrAnotherPlayersNickname() throws Exception {
         Player alex = join("Alex", "SimpleNick.nickname", "SimpleNick.clearNickname", "SimpleNick.clearNickname.other");
         Player bob = join("Bob", "SimpleNick.nickname", "SimpleNick.clearNickname");
@@ -206,6 +233,44 @@ class SimpleNicksTest {
     }
 
     @Test
+    void menusOpenAndTheirArrowsAndDoorsAct() throws Exception {
+        Player alex = join("Alex", "SimpleNick.nickname");
+        server.handle("as Alex /nickcolors");
+        assertEquals(54, alex.openInventory.getSize());
+        server.handle("click Alex 50");
+        assertEquals(45, alex.openInventory.getSize());
+        server.handle("click Alex 39");
+        assertEquals(54, alex.openInventory.getSize());
+        server.handle("click Alex 49");
+        assertNull(alex.openInventory);
+        server.handle("as Alex /nickstyles");
+        server.handle("click Alex 40");
+        assertNull(alex.openInventory);
+        assertTrue(alex.messages.isEmpty(), "no usage text after a menu opens");
+
+        Player bob = join("Bob");
+        server.handle("as Bob /nickcolors");
+        assertNull(bob.openInventory);
+        assertTrue(last(bob).contains("SimpleNick.nickname"));
+    }
+
+    @Test
+    void menuSlotsAndNickAskTheSameNodes() throws Exception {
+        Player alex = join("Alex", "SimpleNick.nickname", "SimpleNick.colors.Blue", "SimpleNick.styles.Bold");
+        server.handle("as Alex /nickcolors");
+        assertTrue(alex.openInventory.getItem(20).getItemMeta().getLore().get(0).endsWith("&9"));
+        assertEquals(Material.BARRIER, alex.openInventory.getItem(21).getType());
+        server.handle("as Alex /nickstyles");
+        assertTrue(alex.openInventory.getItem(12).getItemMeta().getLore().get(0).endsWith("&l"));
+        assertEquals(Material.BARRIER, alex.openInventory.getItem(13).getType());
+
+        server.handle("as Alex /nick &9&lAce");
+        assertEquals("&9&lAce", alex.getDisplayName());
+        server.handle("as Alex /nick &1Ace");
+        assertTrue(last(alex).contains("SimpleNick.colors.DarkBlue"));
+    }
+
+    @Test
     void chatUsesTheConfiguredFormatOrTheServers() throws Exception {
         join("Alex", "*");
         Player bob = join("Bob");
@@ -215,6 +280,16 @@ class SimpleNicksTest {
         SimpleNicks.config.getConfig().set("chatFormatting.enabled", false);
         server.handle("as Alex hi");
         assertEquals("<&cAce> hi", last(bob));
+    }
+
+    @Test
+    void theFirstMissingCodePermissionInListOrderIsReported() throws Exception {
+        Player alex = join("Alex", "SimpleNick.nickname", "SimpleNick.colors.Red");
+        server.handle("as Alex /nick &c&lAce");
+        assertTrue(last(alex).contains("SimpleNick.styles.Bold"));
+        server.handle("as Alex /nick &l&4Ace");
+        assertTrue(last(alex).contains("SimpleNick.colors.DarkRed"));
+        assertEquals("Alex", alex.getDisplayName());
     }
 
     @Test

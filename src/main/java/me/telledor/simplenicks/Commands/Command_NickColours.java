@@ -46,9 +46,10 @@ public class Command_NickColours implements CommandExecutor {
 
             }
 
+            return true;
+
         }
 
-        // Returns false on every path, so Bukkit also sends the command's configured usage text.
         return false;
 
     }

@@ -50,14 +50,19 @@ public class Command_Nickname implements CommandExecutor {
 
                         target = Bukkit.getPlayer(args[0]);
 
-                        updateDisplay(sender, args[1], target);
+                        // The console holds every permission, so its change is applied as one made
+                        // for another player, with %oldNickname% read before the name changes.
+                        Utils.consoleMessage("setSuccessfully.toSender.noBlacklistedWord", new String[]{args[0], args[1]});
+                        Utils.formatMessage("setSuccessfully.toOther.noBlacklistedWord", null, target, target, args[1]);
+                        target.setDisplayName(args[1]);
+                        Utils.setPlayerName(target, args[1]);
 
                         return true;
 
                     } else {
 
                         // target is not online
-                        Utils.consoleMessage("errors.targetNotFoundConsoleMsg", args);
+                        Utils.consoleMessage("errors.targetNotFoundConsoleMsg", new String[]{args[0]});
                         return true;
 
                     }
@@ -266,7 +271,7 @@ public class Command_Nickname implements CommandExecutor {
      * Returns true, after sending a no-permission message, for the first listed code the player
      * may not use. False means every code found is allowed. Codes are tested in this fixed order
      * as plain lowercase substrings, and only the first missing permission is reported. For
-     * example, "&c&lBob" with Red allowed but not Bold reports SimpleNick.style.Bold.
+     * example, "&c&lBob" with Red allowed but not Bold reports SimpleNick.styles.Bold.
      */
     public boolean checkPermissions(String nickname, Player player) {
 
@@ -370,39 +375,39 @@ public class Command_Nickname implements CommandExecutor {
         }
 
         //styles
-        else if (nickname.contains("&l") && !player.hasPermission("SimpleNick.style.Bold")) {
+        else if (nickname.contains("&l") && !player.hasPermission("SimpleNick.styles.Bold")) {
 
-            Utils.noPermission("SimpleNick.style.Bold", player);
-
-            return true;
-
-        } else if (nickname.contains("&m") && !player.hasPermission("SimpleNick.style.StrikeThrough")) {
-
-            Utils.noPermission("SimpleNick.style.StrikeThrough", player);
+            Utils.noPermission("SimpleNick.styles.Bold", player);
 
             return true;
 
-        } else if (nickname.contains("&n") && !player.hasPermission("SimpleNick.style.Underline")) {
+        } else if (nickname.contains("&m") && !player.hasPermission("SimpleNick.styles.StrikeThrough")) {
 
-            Utils.noPermission("SimpleNick.style.Underline", player);
-
-            return true;
-
-        } else if (nickname.contains("&o") && !player.hasPermission("SimpleNick.style.Italic")) {
-
-            Utils.noPermission("SimpleNick.style.Italic", player);
+            Utils.noPermission("SimpleNick.styles.StrikeThrough", player);
 
             return true;
 
-        } else if (nickname.contains("&r") && !player.hasPermission("SimpleNick.style.Reset")) {
+        } else if (nickname.contains("&n") && !player.hasPermission("SimpleNick.styles.Underline")) {
 
-            Utils.noPermission("SimpleNick.style.Reset", player);
+            Utils.noPermission("SimpleNick.styles.Underline", player);
 
             return true;
 
-        } else if (nickname.contains("&k") && !player.hasPermission("SimpleNick.style.Magic")) {
+        } else if (nickname.contains("&o") && !player.hasPermission("SimpleNick.styles.Italic")) {
 
-            Utils.noPermission("SimpleNick.style.Magic", player);
+            Utils.noPermission("SimpleNick.styles.Italic", player);
+
+            return true;
+
+        } else if (nickname.contains("&r") && !player.hasPermission("SimpleNick.styles.Reset")) {
+
+            Utils.noPermission("SimpleNick.styles.Reset", player);
+
+            return true;
+
+        } else if (nickname.contains("&k") && !player.hasPermission("SimpleNick.styles.Magic")) {
+
+            Utils.noPermission("SimpleNick.styles.Magic", player);
 
             return true;
 

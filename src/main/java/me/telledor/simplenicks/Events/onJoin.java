@@ -28,7 +28,7 @@ public class onJoin implements Listener {
             createPlayer(e.getPlayer());
         } else {
             if (config.getConfig().getBoolean("changePlayerNicknameOnJoin")) {
-                e.getPlayer().setDisplayName(playerConfig.getConfig().getString("Players."+e.getPlayer().getName()+".displayName"));
+                e.getPlayer().setDisplayName(playerConfig.getConfig().getString("Players."+e.getPlayer().getUniqueId()+".displayName"));
             }
         }
     }
