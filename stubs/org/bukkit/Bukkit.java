@@ -55,7 +55,7 @@ public final class Bukkit {
     }
 
     public static String getVersion() {
-        return "stand-in (MC: 1.17.1)";
+        return "stand-in (MC: 1.21.4)";
     }
 
     public static BukkitScheduler getScheduler() {

@@ -323,6 +323,8 @@ class SimpleNicksTest {
         assertEquals("Alex", alex.getDisplayName());
         server.handle("as Alex /nick Al");
         assertEquals("Al", alex.getDisplayName());
+        server.handle("as Alex /nick xAlexx");
+        assertEquals("xAlexx", alex.getDisplayName());
     }
 
     @Test

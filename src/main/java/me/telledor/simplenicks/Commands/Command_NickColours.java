@@ -28,6 +28,11 @@ public class Command_NickColours implements CommandExecutor {
 
         if (cmdName.equalsIgnoreCase("nickcolors")) {
 
+            // Non-player senders get no reply, as with /nickclear: the menu needs a player.
+            if (!(sender instanceof Player)) {
+                return true;
+            }
+
             Player player = (Player) sender;
 
             if (player.hasPermission("SimpleNick.nickname")) {

@@ -28,6 +28,11 @@ public class Command_NickStyles implements CommandExecutor {
 
         if (cmdName.equalsIgnoreCase("nickstyles")) {
 
+            // Non-player senders get no reply, as with /nickclear: the menu needs a player.
+            if (!(sender instanceof Player)) {
+                return true;
+            }
+
             Player player = (Player) sender;
 
             if (player.hasPermission("SimpleNick.nickname")) {

@@ -66,7 +66,7 @@ public class menuUtils {
             meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
 
         }
-        if (config.getConfig().getBoolean("nickColorsMenu.fillerItem.fillerItemAttributesShown")) {
+        if (!config.getConfig().getBoolean("nickColorsMenu.fillerItem.fillerItemAttributesShown")) {
             meta.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
         }
         FILLER_GLASS.setItemMeta(meta);

@@ -38,13 +38,14 @@ public class Utils {
 
 
     public static String formatColours(String msg){
-        // An empty message returns null rather than "". A null message throws here.
+        // An empty message returns "". A null message throws here.
         if (!msg.equals("")) {   // Ensure strings are not empty
 
             Pattern pattern = Pattern.compile("#[a-fA-F0-9]{6}"); // Setup regex pattern
 
-            // Only check for hex colours if the server is on 1.16 or 1.17
-            if(Bukkit.getVersion().contains("1.16") || Bukkit.getVersion().contains("1.17")) {
+            // Only check for hex colours if the server is on 1.16 or newer
+            Matcher version = Pattern.compile("MC: (\\d+)\\.(\\d+)").matcher(Bukkit.getVersion());
+            if (version.find() && (Integer.parseInt(version.group(1)) > 1 || Integer.parseInt(version.group(2)) >= 16)) {
                 Matcher match = pattern.matcher(msg); // Create regex matcher
 
                 // While there are hex codes in the string, replace them with the correct chat colors
@@ -62,8 +63,8 @@ public class Utils {
             // Translate old color codes
             return ChatColor.translateAlternateColorCodes('&', msg + "&r");
         }
-        // If string is empty, return null
-        return null;
+        // If string is empty, return an empty string
+        return "";
     }
 
     /** Formats nickname messages */
@@ -172,7 +173,7 @@ public class Utils {
     }
 
     /**
-     * Returns true when name contains an online player's name, e.g. name "xAlexx" with Alex
+     * Returns true when name contains another online player's name, e.g. name "xAlexx" with Alex
      * online.
      */
     public static boolean checkNameForPlayers(Player player, String name){
@@ -180,8 +181,7 @@ public class Utils {
         // Skipped when name is part of the player's own name, so players may use their own name.
         if (!player.getName().contains(name)){
             for (Player on : Bukkit.getServer().getOnlinePlayers()){
-                if (name.contains(on.getName())){
-                    player.sendMessage("lol");
+                if (!on.equals(player) && name.contains(on.getName())){
                     return true;
                 }
             }
