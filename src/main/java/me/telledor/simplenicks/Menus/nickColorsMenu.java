@@ -112,16 +112,16 @@ public class nickColorsMenu extends Menu {
             inventory.setItem(16, makeItem(Material.BARRIER, ChatColor.translateAlternateColorCodes('&', "&cCANNOT USE")));
         }
         if (playerMenuUtility.getOwner().hasPermission("SimpleNick.colors.Blue")) {
-            ItemStack DarkBlue = new ItemStack(Material.BLUE_DYE);
-            menuUtils.setLore(DarkBlue, "&9", playerMenuUtility);
-            inventory.setItem(20, DarkBlue);
+            ItemStack Blue = new ItemStack(Material.BLUE_DYE);
+            menuUtils.setLore(Blue, "&9", playerMenuUtility);
+            inventory.setItem(20, Blue);
         } else {
             inventory.setItem(20, makeItem(Material.BARRIER, ChatColor.translateAlternateColorCodes('&', "&cCANNOT USE")));
         }
         if (playerMenuUtility.getOwner().hasPermission("SimpleNick.colors.DarkBlue")) {
-            ItemStack Blue = new ItemStack(Material.LAPIS_LAZULI);
-            menuUtils.setLore(Blue, "&1", playerMenuUtility);
-            inventory.setItem(21, Blue);
+            ItemStack DarkBlue = new ItemStack(Material.LAPIS_LAZULI);
+            menuUtils.setLore(DarkBlue, "&1", playerMenuUtility);
+            inventory.setItem(21, DarkBlue);
         } else {
             inventory.setItem(21, makeItem(Material.BARRIER, ChatColor.translateAlternateColorCodes('&', "&cCANNOT USE")));
         }
