@@ -97,8 +97,7 @@ public class Utils {
         for (String msg : SimpleNicks.messages.getConfig().getStringList("noPermission")) {
             // Add the missing permission to be displayed in the message
             msg = msg.replace("%missingPermission%", missingPerm);
-            formatColours(msg);
-            target.sendMessage(getPrefix() + "" + formatColours(msg));
+            target.sendMessage(getPrefix() + formatColours(msg));
             Bukkit.getLogger().warning(formatColours(getPrefix() + msg));
         }
     }
