@@ -165,13 +165,13 @@ public class Command_Nickname implements CommandExecutor {
             Player player = (Player) sender;
 
             // checking if the newNickname contains any blacklisted words
-            for (String words : SimpleNicks.config.getConfig().getStringList("blacklistedWords")) {
+            for (String word : SimpleNicks.config.getConfig().getStringList("blacklistedWords")) {
 
                 // This is a case-insensitive substring match on the raw text, colour codes
                 // included. For example, "&cFoo" lowercases to "&cfoo", which contains a listed
                 // "foo". Only the first matching word is acted on, because every path below
                 // returns.
-                if (newNickname.toLowerCase().contains(words.toLowerCase())) {
+                if (newNickname.toLowerCase().contains(word.toLowerCase())) {
 
                     // Checking if the player has permission to bypass the blacklist for their nickname
                     if (player.hasPermission("SimpleNick.nickname.self.bypassFilter")) {

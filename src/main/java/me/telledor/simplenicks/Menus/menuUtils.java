@@ -25,7 +25,7 @@ public class menuUtils {
      * Changes the given item in place and returns it. Example: code "&4" for owner Steve gives the
      * lore "Color Code: &4" and an example line showing "Steve" in that colour.
      */
-    public static ItemStack setLore(ItemStack item, String Code, PlayerMenuUtility pMU) {
+    public static ItemStack setLore(ItemStack item, String Code, PlayerMenuUtility playerMenuUtility) {
         ItemMeta meta = item.getItemMeta();
         meta.setDisplayName(ChatColor.translateAlternateColorCodes('&',"&a&lAvailable"));
         List<String> lore = new ArrayList<>();
@@ -34,7 +34,7 @@ public class menuUtils {
         lore.add(ChatColor.translateAlternateColorCodes('&', "&fColor Code: ") + Code);
         // Here the code is inside the translated string, so the example line renders in that
         // colour or style.
-        lore.add(ChatColor.translateAlternateColorCodes('&', "&fExample: "+ Code + pMU.getOwner().getName()));
+        lore.add(ChatColor.translateAlternateColorCodes('&', "&fExample: "+ Code + playerMenuUtility.getOwner().getName()));
         meta.setLore(lore);
         item.setItemMeta(meta);
         return item;

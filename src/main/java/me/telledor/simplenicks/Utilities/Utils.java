@@ -179,8 +179,8 @@ public class Utils {
 
         // Skipped when name is part of the player's own name, so players may use their own name.
         if (!player.getName().contains(name)){
-            for (Player on : Bukkit.getServer().getOnlinePlayers()){
-                if (!on.equals(player) && name.contains(on.getName())){
+            for (Player onlinePlayer : Bukkit.getServer().getOnlinePlayers()){
+                if (!onlinePlayer.equals(player) && name.contains(onlinePlayer.getName())){
                     return true;
                 }
             }
